@@ -1,0 +1,4 @@
+package com.jalnetor.SmallShooter;
+
+public class ScreenShotFactory {
+}

@@ -1,0 +1,89 @@
+package com.jalnetor.SmallShooter;
+
+import com.badlogic.gdx.graphics.Color;
+
+import java.util.ArrayList;
+
+public class OptionButton {
+	ArrayList<GameButton> options;
+	ArrayList<String> optionNames; 
+	int currentOption = 0;
+	int cost = 0;
+	String text;
+	boolean maxed = false;
+	OptionButton(){
+		options = new ArrayList<GameButton>();
+		optionNames = new ArrayList<String>();
+	}
+	public void addGameButton(GameButton gb, String name){
+		options.add(gb);
+		optionNames.add(name);
+	}
+	public String getName(){
+		return optionNames.get(currentOption);
+	}
+	public void advanceButton(){
+		currentOption++;
+		if(currentOption == options.size())
+			currentOption = 0;
+	}
+	public void setTextAndAbled(boolean b, GameButton options2, int s, boolean max){
+		options2.isAbled = b;
+		text = "current level: "+s;
+		if(max)
+			text = "upgrade level maxed";
+	}
+	public void Live(Player p, boolean keyboardActive, boolean isChosen){
+		GameButton options2 = options.get(currentOption);
+		options2.live(keyboardActive, isChosen);
+		if(p != null){
+			if(getTextForTheCurrent().matches("Upgrade normal shots")){
+				cost = p.getCompoundScoreToUnlockNext("normalshots");
+				if(p.normalShotLevel > 3)
+					maxed = true;
+				setTextAndAbled(p.canUpgrade("normalshots"), options2, p.normalShotLevel, maxed);
+			}
+			if(getTextForTheCurrent().matches("Upgrade powershots")){
+				if(p.superShotLevel == 0)
+					options2.willBeDrawn = false;
+				cost = p.getCompoundScoreToUnlockNext("powershots");
+				if(p.superShotLevel > 3)
+					maxed = true;
+				setTextAndAbled(p.canUpgrade("powershots"), options2, p.superShotLevel, maxed);
+			}
+			if(getTextForTheCurrent().matches("Upgrade missiles")){
+				if(p.maxMissileVolleys== 0)
+					options2.willBeDrawn = false;
+				cost = p.getCompoundScoreToUnlockNext("missiles");
+				if(p.maxMissileVolleys > 3)
+					maxed = true;
+				setTextAndAbled(p.canUpgrade("missiles"), options2, p.maxMissileVolleys, maxed);
+			}
+			if(getTextForTheCurrent().matches("Upgrade disintegrator")){
+				if(p.disintegratorLevel== 0)
+					options2.willBeDrawn = false;
+				cost = p.getCompoundScoreToUnlockNext("disintegrator");
+				if(p.disintegratorLevel > 3)
+					maxed = true;
+				setTextAndAbled(p.canUpgrade("disintegrator"), options2, p.disintegratorLevel, maxed);
+			}
+			if(options2.isClicked){
+				p.getWorld().getTehdas().addExplodingLabel(options2.x,  options2.y, "upgradedisintegrator.png", Color.WHITE); 
+				p.upgrade(getTextForTheCurrent());
+			}	
+		}
+		else if(options2.isClicked)
+			advanceButton();
+	}
+	public GameButton getCurrentButton() {
+		return options.get(currentOption);
+	}
+	public String getTextForTheCurrent() {
+		return optionNames.get(currentOption);
+	}
+	public void addGameButton(GameButton gameButton, String imageName, boolean makeImageButton) {
+		this.addGameButton(gameButton, imageName);
+		gameButton.setTextButton();
+		
+	}
+}

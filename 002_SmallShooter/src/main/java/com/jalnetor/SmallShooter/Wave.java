@@ -1,0 +1,5 @@
+package com.jalnetor.SmallShooter;
+
+public class Wave {
+	
+}
