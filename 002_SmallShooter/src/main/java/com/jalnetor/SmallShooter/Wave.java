@@ -1,5 +1,0 @@
-package com.jalnetor.SmallShooter;
-
-public class Wave {
-	
-}
