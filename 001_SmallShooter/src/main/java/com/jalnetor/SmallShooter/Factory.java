@@ -265,6 +265,13 @@ public class Factory {
 		labels.add(l);
 	}
 	
+	public void addLabel(String name, float xx, float yy, int ttl) {
+		ArrayList<Atom> atoms = new ArrayList<Atom>();
+		for(Atom a : Entity.copyRep(buttonReps.get(name+".png")))
+			atoms.add(a);
+		labels.add(new Label(atoms,xx,yy,ttl,null,0));
+	}
+	
 	public void addLabelInColor(String string, float xx, float yy, int i,Player p,int flowUp,Color c) {
 		Label l = new Label(getAtomListForString(string),xx,yy,i,p,flowUp);
 		float suurinX = 0;
