@@ -23,6 +23,8 @@ public class AssetsReader {
 	private boolean enemyLock;
 	private float entitySpeed;
 	private int entityShields;
+	private int entityApproximateLevel;
+	private int entityInitialAmount;
 
 	private String animationName;
 	private int animationFPS;
@@ -120,7 +122,7 @@ public class AssetsReader {
 		System.out.println("Number of different type of enemies: "+numberOfDifferentEnemies);
 	}
 	public void readButtons(Factory v){
-		String[] labelNames={"start1","stats","playworld","back","playworldHL","keybindings","achievements","achievement","achievementunlocked"};
+		String[] labelNames={"start1","stats","playworld","back","playworldHL","keybindings","achievements","achievement","achievementunlocked","start1HL","backHL","keybindingsHL","achievementsHL","upgrades","upgradesHL","upgradepower","upgradepowerHL","upgradenormal","upgradenormalHL","upgrademissiles","upgrademissilesHL","upgradedisintegrator","upgradedisintegratorHL","achieved","options","optionsHL"};
 		 for (String s:labelNames){
 			 v.buttonReps.put(s+".png", arrayListToArray(acquirePNGAssets("labels/"+s+".png",1,demoVersion, false))[0]);
 		 }
@@ -133,7 +135,7 @@ public class AssetsReader {
 		}
 	private void readLetters(){
 		String[] labelNames={"a","b","c","d","e","f","g","h","i","j","k","l","m","n","o","p","q","r","s","t","u","v","w","x","y","z","1","2","3","4","5","6","7","8","9","0","_",
-				",","!",".","=","^","[","]","colon","asterisk","questionmark","plus","percent","minus"};
+				",","!",".","=","^","[","]","colon","asterisk","questionmark","plus","percent","minus","slash"};
 		 for (String s: labelNames){
 			tehdas.labelReps.put(s+".png", arrayListToArray(acquirePNGAssets("letters/"+s+".png",1,demoVersion,true)));
 		 }
@@ -176,6 +178,8 @@ public class AssetsReader {
 				if (entityParent!=0) e.parentIndex=entityParent;
 				e.speed=entitySpeed;
 				e.shields=entityShields;
+				e.approximateLevel=entityApproximateLevel;
+				e.initialAmount=entityInitialAmount;
 				for (EnemyWeapon ew: enemyWeapons){
 					e.weapons.add(ew.copyMe());
 				}
@@ -226,6 +230,7 @@ public class AssetsReader {
 				if (this.bulletType.equals("2")) b.increasesPowershots=true;
 				b.setCoordLimits((int)this.suurinX/2, (int)this.suurinY/2);
 				tehdas.bulletBluePrints.add(b);
+				bulletEnd=false;
 			}
 			rivi=0;
 		}
@@ -247,6 +252,8 @@ public class AssetsReader {
 			entitySpeed=0.7f;
 			entityParent=0;
 			entityShields=1000;
+			entityApproximateLevel=1;
+			entityInitialAmount=5;
 			entityClass="standard";
 			animationType=1;
 			animationName="default";
@@ -492,6 +499,8 @@ public class AssetsReader {
 				entitySpeed=Float.parseFloat(s.split("=")[1].trim());
 			}
 			if (s.matches("^shields.*")){entityShields=Integer.parseInt(s.split("=")[1].trim());}
+			if (s.matches("^approximate level.*")){entityApproximateLevel=Integer.parseInt(s.split("=")[1].trim());}
+			if (s.matches("^initial amount.*")){entityInitialAmount=Integer.parseInt(s.split("=")[1].trim());}
 			if (s.matches("^weapon type.*")){
 				enemyWeapons.add(new EnemyWeapon(null,null,0,s.split("=")[1].trim().split(",")[0],Integer.parseInt(s.split(",")[1].trim()),Integer.parseInt(s.split(",")[2].trim())));
 			}
