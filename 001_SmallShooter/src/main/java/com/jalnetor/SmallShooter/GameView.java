@@ -200,11 +200,11 @@ public void setHelp(ArrayList<String> h) {
 				if (a.achieved){
 				drawAtoms(gb.repHighlight, gb.x, gb.y);
 				if (gb.isHighlighted)  
-					drawCenteredText(a.nimi, middlex, 100, Color.GREEN, 0);}
+					drawCenteredText(a.unlockedScreenText, middlex, 100, Color.GREEN, 0);}
 				if (!a.achieved) {
 					drawAtoms(gb.repNormal, gb.x, gb.y);
 				if (gb.isHighlighted) 
-					drawCenteredText(a.nimi, middlex, 100, Color.RED, 0);
+					drawCenteredText(a.lockedScreenText, middlex, 100, Color.RED, 0);
 				}
 			}
 			

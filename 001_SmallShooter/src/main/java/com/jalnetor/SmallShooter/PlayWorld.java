@@ -100,7 +100,7 @@ public class PlayWorld implements Serializable {
 		if(p.getCompoundScore()>compoundScoreToUnlock && pointsToUnlock==0) 
 			p.setCompoundScore(p.getCompoundScore()-compoundScoreToUnlock);
 		p.getWorld().getTehdas().addExplodingLabel(x, y, Color.GRAY);
-		p.openAchievement("open second playworld");
+		p.openAchievement("1");
 		this.isLocked=false;
 	}
 

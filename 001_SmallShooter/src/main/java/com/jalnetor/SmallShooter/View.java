@@ -406,6 +406,7 @@ public class View {
 
 		public void changeHighlightedOption(String key) {
 			for (Optio o: optiot) {
+				if (!o.box.highlight) continue;
 				if (o.key==NORMALSHOT) NORMALSHOT = Input.Keys.valueOf(key);
 				if (o.key==UP) UP = Input.Keys.valueOf(key);
 				if (o.key==DOWN) DOWN = Input.Keys.valueOf(key);
