@@ -77,6 +77,12 @@ public class Harness {
 		return game.view;
 	}
 
+	Model model() throws ReflectiveOperationException {
+		java.lang.reflect.Field f = View.class.getDeclaredField("world");
+		f.setAccessible(true);
+		return (Model) f.get(view());
+	}
+
 	void frames(int n) {
 		for (int j = 0; j < n; j++) game.render();
 	}
