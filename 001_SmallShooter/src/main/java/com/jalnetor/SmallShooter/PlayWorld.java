@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class PlayWorld implements Serializable {
 
 	private static final long serialVersionUID = -3008547847366410334L;
-	boolean isLocked=false;
+	boolean isLocked=true;
 	boolean canBeBought=false;
 	ArrayList<PlayWorld> connections;
 	int unlocks;
