@@ -1,5 +1,6 @@
 package com.jalnetor.SmallShooter;
 
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Texture;
@@ -98,7 +99,8 @@ public class View {
 		
 		tehdas = new Factory(xsize,ysize);
 		
-		piirtaja = new GameView(xsize,ysize,zoomlevel,tehdas);
+		if(Gdx.app.getType() == ApplicationType.WebGL) piirtaja = new GameViewHtml5(xsize,ysize,zoomlevel,tehdas);
+		else piirtaja = new GameView(xsize,ysize,zoomlevel,tehdas);
 		
 		world = new Model(xsize, ysize, tila,tehdas);
 		
@@ -169,6 +171,7 @@ public class View {
 		
 		
 		isChosen = false;
+		if(mouseWasMoved) piirtaja.keyboardActive = keyboardActive = mouseWasMoved = false;
 		
 		processKeyboard();
 		
@@ -324,6 +327,10 @@ public class View {
 	nb8.button = new GameButton(tehdas.buttonReps.get("achievements.png"),tehdas.buttonReps.get("achievementsHL.png"),(int)middleX, 150,"Start",this);
 	piirtaja.navigationbuttons.add(nb8);
 	
+	NavigationButton nb12 = new NavigationButton("Options");
+	nb12.button = new GameButton(tehdas.buttonReps.get("options.png"),tehdas.buttonReps.get("optionsHL.png"),(int)middleX, 165,"Start",this);
+	piirtaja.navigationbuttons.add(nb12);
+	
 	NavigationButton nb9 = new NavigationButton("Start");
 	nb9.button = new GameButton(tehdas.buttonReps.get("back.png"),tehdas.buttonReps.get("backHL.png"),20, ysize-10,"Options",this);
 	piirtaja.navigationbuttons.add(nb9);
@@ -473,7 +480,7 @@ public class View {
 		
 		
 		if(views!="Game") {
-			keyboardActive = true;
+			piirtaja.keyboardActive = keyboardActive = true;
 			if(key == valinnat.DOWN) piirtaja.chooseNextButton(false,views);
 			if(key == valinnat.UP) piirtaja.chooseNextButton(true,views);
 			boolean tietoJos = false ;
