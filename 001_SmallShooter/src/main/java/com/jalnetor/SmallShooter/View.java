@@ -113,7 +113,6 @@ public class View {
 				
 				piirtaja.drawMe(world);
 				if(world.getState() == "Game Over"){
-					views="Start";
 					lastTime = TimeUtils.millis();
 					piirtaja.updatePlayWorlds(world.player1);
 				}
@@ -332,6 +331,7 @@ public class View {
 	
 
 	public  void startNewGame(PlayWorld chosenOne) {
+		this.chosenOne = chosenOne;
 		views = "Game";
 		world.newGame(0, chosenOne);
 		
@@ -364,8 +364,8 @@ public class View {
 		Optiot(int x, int y) {
 			NORMALSHOT = Input.Keys.Z; POWERSHOT = Input.Keys.X; DISINTEGRATOR = Input.Keys.V; MISSILE = Input.Keys.C; UP = Input.Keys.UP ;
 			DOWN = Input.Keys.DOWN; LEFT = Input.Keys.LEFT; RIGHT = Input.Keys.RIGHT; TOGGLEPAUSE = Input.Keys.P;  
-			TOGGLESOUND= 244; TOGGLECONTFIRE = Input.Keys.SHIFT_LEFT; 
-			REPEATLEVEL = Input.Keys.R; VOLUMEUP = 245; VOLUMEDOWN = 246;SHOWHELP= Input.Keys.TAB;
+			TOGGLESOUND= Input.Keys.F1; TOGGLECONTFIRE = Input.Keys.SHIFT_LEFT; 
+			REPEATLEVEL = Input.Keys.R; VOLUMEUP = Input.Keys.F2; VOLUMEDOWN = Input.Keys.F3;SHOWHELP= Input.Keys.TAB;
 			optiot.add(new Optio(NORMALSHOT, "Normal Shots", makeBoksi(NORMALSHOT)));
 			optiot.add(new Optio(POWERSHOT, "Power Shot", makeBoksi(POWERSHOT)));
 			optiot.add(new Optio(MISSILE, "Missiles", makeBoksi(MISSILE)));

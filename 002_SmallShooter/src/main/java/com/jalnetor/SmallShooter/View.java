@@ -159,7 +159,6 @@ public class View {
 			
 			piirtaja.drawMe(world);
 			if(world.getState()=="Game Over") {
-				views = "Start";
 				lastTime=TimeUtils.millis();
 				piirtaja.updatePlayWorlds(world.player1);
 			}
@@ -527,6 +526,7 @@ public class View {
 	//Starts a new game in the given play world
 	
 	public void startNewGame(PlayWorld pw) {
+		chosenOne = pw;
 		views = "Game";
 		world.newGame(0,pw);
 	}
@@ -571,11 +571,11 @@ public class View {
 		LEFT = 21;
 		RIGHT = 22;
 		TOGGLEPAUSE = 44;
-		TOGGLESOUND = 244;
+		TOGGLESOUND = Input.Keys.F1;
 		TOGGLECONTFIRE = 59;
 		REPEATLEVEL = 46;
-		VOLUMEUP = 245;
-		VOLUMEDOWN = 246;
+		VOLUMEUP = Input.Keys.F2;
+		VOLUMEDOWN = Input.Keys.F3;
 		SHOWHELP = 61;
 		optiot.add(new Optio(NORMALSHOT,"Normal Shots",makeBoksi(NORMALSHOT)));
 		optiot.add(new Optio(POWERSHOT,"Power Shot",makeBoksi(POWERSHOT)));
