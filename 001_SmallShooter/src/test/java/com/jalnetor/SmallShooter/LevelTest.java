@@ -80,6 +80,21 @@ public class LevelTest {
 	}
 
 	@Test
+	void aMissileVolleyDestroysItsTargetAndPaysItsBonus() throws InterruptedException {
+		p.unlockMissiles();
+		h.view().startNewGame(first);
+		Enemy e = theFirstEnemy();
+		e.yy = 60;
+		h.frames(1); // it enters the field
+		h.type(Keys.C);
+		h.run(3500);
+		assertEquals("Destroyed", e.state);
+		assertEquals(0, p.missilesOutThere);
+		assertEquals(1, p.hitsWithMissiles);
+		assertEquals(first.basePoints + (long) (first.basePoints * 1.3), p.getScore()); // the kill and the bonus
+	}
+
+	@Test
 	void pauseAndSoundKeys() {
 		h.type(Keys.P);
 		assertTrue(m.isPause());
