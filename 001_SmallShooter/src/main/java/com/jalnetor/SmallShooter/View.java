@@ -416,6 +416,15 @@ public class View {
 				if (o.key==TGLQUICKCHANGE) TGLQUICKCHANGE = Input.Keys.valueOf(key);
 				
 				if (o.key==TOGGLEPAUSE) TOGGLEPAUSE = Input.Keys.valueOf(key);
+				if (o.key==POWERSHOT) POWERSHOT = Input.Keys.valueOf(key);
+				if (o.key==MISSILE) MISSILE = Input.Keys.valueOf(key);
+				if (o.key==DISINTEGRATOR) DISINTEGRATOR = Input.Keys.valueOf(key);
+				if (o.key==TOGGLECONTFIRE) TOGGLECONTFIRE = Input.Keys.valueOf(key);
+				if (o.key==REPEATLEVEL) REPEATLEVEL = Input.Keys.valueOf(key);
+				if (o.key==TOGGLESOUND) TOGGLESOUND = Input.Keys.valueOf(key);
+				if (o.key==VOLUMEUP) VOLUMEUP = Input.Keys.valueOf(key);
+				if (o.key==VOLUMEDOWN) VOLUMEDOWN = Input.Keys.valueOf(key);
+				if (o.key==SHOWHELP) SHOWHELP = Input.Keys.valueOf(key);
 				
 				
 				o.key = Input.Keys.valueOf(key);

@@ -480,8 +480,8 @@ public class View {
 		
 		if(views!="Game") {
 			piirtaja.keyboardActive = keyboardActive = true;
-			if(key == valinnat.DOWN) piirtaja.chooseNextButton(false,views);
-			if(key == valinnat.UP) piirtaja.chooseNextButton(true,views);
+			if(key == valinnat.DOWN) piirtaja.chooseNextButton(true,views);
+			if(key == valinnat.UP) piirtaja.chooseNextButton(false,views);
 			boolean tietoJos = false ;
 			if(key == 66) tietoJos = true;
 			if(key == Input.Keys.SPACE) tietoJos = true;
@@ -628,6 +628,15 @@ public class View {
 					if(o.key == TGLDISPLAY) TGLDISPLAY = Input.Keys.valueOf(key);
 					if(o.key == TGLQUICKCHANGE) TGLQUICKCHANGE = Input.Keys.valueOf(key);
 					if(o.key == TOGGLEPAUSE) TOGGLEPAUSE = Input.Keys.valueOf(key);
+					if(o.key == POWERSHOT) POWERSHOT = Input.Keys.valueOf(key);
+					if(o.key == MISSILE) MISSILE = Input.Keys.valueOf(key);
+					if(o.key == DISINTEGRATOR) DISINTEGRATOR = Input.Keys.valueOf(key);
+					if(o.key == TOGGLECONTFIRE) TOGGLECONTFIRE = Input.Keys.valueOf(key);
+					if(o.key == REPEATLEVEL) REPEATLEVEL = Input.Keys.valueOf(key);
+					if(o.key == TOGGLESOUND) TOGGLESOUND = Input.Keys.valueOf(key);
+					if(o.key == VOLUMEUP) VOLUMEUP = Input.Keys.valueOf(key);
+					if(o.key == VOLUMEDOWN) VOLUMEDOWN = Input.Keys.valueOf(key);
+					if(o.key == SHOWHELP) SHOWHELP = Input.Keys.valueOf(key);
 					o.key=Input.Keys.valueOf(key);
 					o.box.nimi = key;
 					o.box.highlight = false;
