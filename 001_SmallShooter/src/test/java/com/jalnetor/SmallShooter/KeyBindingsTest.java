@@ -21,8 +21,7 @@ public class KeyBindingsTest {
 		h.type(Keys.ENTER);
 		assertEquals("W", moveUp.nimi);
 		assertEquals("Z", shots.nimi);
-		h.view().startNewGame(h.view().piirtaja.playworlds.get(0));
-		Player p = h.model().player1;
+		Player p = h.play(0).player1;
 		float y = p.yy;
 		h.press(Keys.W);
 		h.frames(5);

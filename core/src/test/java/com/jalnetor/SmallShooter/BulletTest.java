@@ -15,9 +15,7 @@ public class BulletTest {
 
 	@BeforeEach
 	void setUp() throws ReflectiveOperationException {
-		Harness h = new Harness();
-		h.view().startNewGame(h.view().piirtaja.playworlds.get(0));
-		m = h.model();
+		m = new Harness().play(0);
 		m.allEntities.clear();
 	}
 

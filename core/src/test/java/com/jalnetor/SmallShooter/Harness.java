@@ -83,6 +83,15 @@ public class Harness {
 		return (Model) f.get(view());
 	}
 
+	/**
+	 * starts a level of the world as a click on the map does, one frame in
+	 */
+	Model play(int world) throws ReflectiveOperationException {
+		view().startNewGame(view().piirtaja.playworlds.get(world));
+		frames(1);
+		return model();
+	}
+
 	void frames(int n) {
 		for (int j = 0; j < n; j++) game.render();
 	}

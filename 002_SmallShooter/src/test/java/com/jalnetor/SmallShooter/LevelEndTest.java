@@ -1,0 +1,46 @@
+package com.jalnetor.SmallShooter;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.badlogic.gdx.Input.Keys;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 5: the level end after the last wave.
+ */
+public class LevelEndTest {
+
+	static Gamestate saved() {
+		Gamestate g = new Gamestate("gamestate");
+		g.readState();
+		return g;
+	}
+
+	@Test
+	void afterTheLastWaveTheLevelEndsAndTheWorldCountsAsPlayed() throws Exception {
+		Harness h = new Harness();
+		Model m = h.play(0);
+		Setup.disarm(m);
+		Player p = m.player1;
+		h.press(Keys.Z);
+		h.run(300);
+		h.release(Keys.Z);
+		p.AddScore(40);
+
+		Setup.lastEnemyGone(m);
+		h.frames(1);
+		assertEquals("Level end", m.getState());
+		assertTrue(p.shotsMade > 0);
+		assertEquals(p.shotsMade, saved().getGlobalStatistics().get("shotsMade"));
+
+		h.run(8200);
+		assertEquals("Done", m.getState());
+		assertEquals("map", h.view().views);
+		PlayWorld first = Setup.world(h, 0);
+		assertEquals(1, first.playThroughs);
+		assertEquals(40, p.getCompoundScore());
+		assertEquals(40, m.tila.playerInfo[0]);
+	}
+}
