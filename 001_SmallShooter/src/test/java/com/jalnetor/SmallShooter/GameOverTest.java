@@ -12,9 +12,8 @@ public class GameOverTest {
 	@Test
 	void aHitShipExplodesAndRRepeatsTheWorld() throws Exception {
 		Harness h = new Harness();
-		Model m = h.model();
-		PlayWorld first = h.view().piirtaja.playworlds.get(0);
-		h.view().startNewGame(first);
+		Model m = h.play(0);
+		PlayWorld first = m.currentPlayWorld;
 		Bullet shot = m.getTehdas().getCopyOfBullet("1", m.player1); // an enemy's shot on the ship
 		shot.xx = m.player1.xx;
 		shot.yy = m.player1.yy;

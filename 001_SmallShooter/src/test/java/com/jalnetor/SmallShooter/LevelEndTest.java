@@ -10,9 +10,8 @@ public class LevelEndTest {
 	@Test
 	void whenEveryEnemyIsGoneTheWorldIsPlayedThroughAndScoresAdd() throws Exception {
 		Harness h = new Harness();
-		Model m = h.model();
-		PlayWorld first = h.view().piirtaja.playworlds.get(0);
-		h.view().startNewGame(first);
+		Model m = h.play(0);
+		PlayWorld first = m.currentPlayWorld;
 		m.player1.AddScore(50);
 		m.getEnemies().clear();
 		m.allEntities.removeIf(e -> e.isEnemy());

@@ -19,9 +19,8 @@ public class LevelTest {
 	@BeforeEach
 	void startTheFirstWorld() throws ReflectiveOperationException {
 		h = new Harness();
-		m = h.model();
-		first = h.view().piirtaja.playworlds.get(0);
-		h.view().startNewGame(first);
+		m = h.play(0);
+		first = m.currentPlayWorld;
 		p = m.player1;
 	}
 
