@@ -260,6 +260,7 @@ public class AssetsReader {
 			animationFPS=5;
 			animationFrames=1;
 			entitySticksToParent=false;
+			noDefaultWave=false;
 			animationState="default";
 			animations=new ArrayList<Animation>();
 			enemyWeapons.clear();
@@ -390,7 +391,7 @@ public class AssetsReader {
 				this.aqcuireAnimation(assetDirectory+s, 1, s, 0, 1, demoVersion);
 				weaponRep=animaatio;
 			}
-			if (s.matches(".*type.*")){//type = weapon type
+			if (s.matches(".*type.*")&&!s.matches(".*bullettype.*")){//type = weapon type
 			
 				this.weaponType=Integer.parseInt(s.split("=")[1].trim());
 			}
@@ -399,8 +400,8 @@ public class AssetsReader {
 			}
 			if (s.matches(".*shots.*")){this.weaponShots=Integer.parseInt(s.split("=")[1].trim());}
 			
-			if (s.matches(".*direction x.*")){this.weaponXdifference=Float.parseFloat(s.split(" ")[1].trim());}
-			if (s.matches(".*direction y.*")){this.weaponYdifference=Float.parseFloat(s.split(" ")[1].trim());}
+			if (s.matches(".*direction x.*")){this.weaponXdifference=Float.parseFloat(s.split("=")[1].trim());}
+			if (s.matches(".*direction y.*")){this.weaponYdifference=Float.parseFloat(s.split("=")[1].trim());}
 			if (s.matches(".*shots.*")){this.weaponShots=Integer.parseInt(s.split("=")[1].trim());}
 		}
 		if (brainBegin){
@@ -636,7 +637,7 @@ public class AssetsReader {
 			
 			animaatio.addFrame(aa);
 		}
-		
+		texture.dispose();
 		}
 	private ArrayList<ArrayList<Atom>> acquirePNGAssets(String s, int frames, boolean inClassPath, boolean isLetter) {//meant to be used with entity reps and weapons shot animations
 		//frames is 1 in this method
@@ -660,6 +661,7 @@ public class AssetsReader {
 			
 			}
 		p.dispose();
+		texture.dispose();
 		if (s.contains("[")|s.contains("]")){
 			for(Atom a: atoms) a.y_coord-=1;
 		}
@@ -699,6 +701,7 @@ public class AssetsReader {
 			}
 			
 			}
+		p.dispose();
 		return atoms;
 	}
 }

@@ -29,7 +29,7 @@ public class Hiscoretable implements Serializable{
 	}
 	
 	public void putNewScore(int score, String name, String medals){
-		for (int k = scores.length-1; k > 0; k--){
+		for (int k = scores.length-1; k >= 0; k--){
 			if (scores[k] > score){
 				continue;
 			} else {

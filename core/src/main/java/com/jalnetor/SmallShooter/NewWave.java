@@ -26,7 +26,7 @@ public class NewWave {
 	}
 	
 	public boolean changeWave(){
-		if(amount == amountPerWave){
+		if(amount == 0 && kierros > 0){
 			return true;
 		}
 		return false;

@@ -112,6 +112,7 @@ public class Wave {
 						if (palautus.size() == t) break;
 					}
 				}
+				if (palautus.isEmpty()) break;
 			}
 		}
 		return palautus;
@@ -166,7 +167,7 @@ public class Wave {
 				if (enemyParents[j]>0) {
 					e.setParent(enemies.get(enemyParents[j]+kierros*enemyParents.length-1),true);
 				}
-				else if (e.stickToParent) e.stickToParent = true;
+				else if (e.stickToParent) e.stickToParent = false;
 				
 				j++;
 				if (j==enemyParents.length) {

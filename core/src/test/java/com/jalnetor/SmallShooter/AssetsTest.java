@@ -40,4 +40,19 @@ public class AssetsTest {
 			Gdx.audio = real;
 		}
 	}
+
+	@Test
+	void aWeaponsLinesSetItsTypeItsBulletsAndItsDirection() throws Exception {
+		Harness h = new Harness();
+		Factory tehdas = h.model().getTehdas();
+		AssetsReader reader = new AssetsReader();
+		reader.readAssets(h.model(), "", tehdas);
+		for (String line : new String[] { "## Weapon twin", "type = 2", "bullettype = 3", "direction x = 2", "direction y = 5", "end" })
+			reader.processAssets(line);
+		EnemyWeapon twin = tehdas.enemyWeapons.get(tehdas.enemyWeapons.size() - 1);
+		assertEquals(2, twin.type);
+		assertEquals("3", twin.bullet.type);
+		assertEquals(2f, twin.xDifference);
+		assertEquals(5f, twin.yDifference);
+	}
 }
