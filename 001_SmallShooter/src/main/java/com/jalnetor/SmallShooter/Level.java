@@ -119,7 +119,7 @@ public class Level {
         time = TimeUtils.millis();
 
         if (enemiesOnLevel < current.numberOfEnemies){
-            scoreFactor = (float) enemiesOnLevel / (float) current.numberOfEnemies - 1f;
+            scoreFactor = (float) enemiesOnLevel / (float) (current.numberOfEnemies - 1);
 
         } else if (enemiesOnLevel == current.numberOfEnemies){
             scoreFactor = 1f;

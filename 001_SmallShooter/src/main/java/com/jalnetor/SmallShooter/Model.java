@@ -370,7 +370,7 @@ public class Model { // keeps track of player, enemies etc, works as the "model"
 				player1.newLevel();
 				currentPlayWorld.playedThrough(this , player1 );
 				state = "Done";
-			}else {
+			}else if(!allEntities.contains(player1)){
 				player1.Live();
 			}
 		}

@@ -184,7 +184,7 @@ public class PlayWorld implements Serializable {
 
 	public void playedThrough(Model w, Player p) {
 		playThroughs++;
-		this.numberOfLevels=(10+orderNumber)*(1+playThroughs/(1+playThroughs));
+		this.numberOfLevels=(int)((10+orderNumber)*(1+playThroughs/(1f+playThroughs)));
 		if(this.missileUpgradesLeft>0) {
 			p.unlockMissiles();
 			missileUpgradesLeft--;
@@ -201,5 +201,6 @@ public class PlayWorld implements Serializable {
 			p.unlockNormalShots();
 			normalshotUpgradesLeft--;
 		}
+		p.updatePlayerStatsInGamestate(w.tila);
 	}
 }

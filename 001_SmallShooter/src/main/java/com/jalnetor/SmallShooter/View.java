@@ -187,7 +187,7 @@ public class View {
 				for(int j=0;j<maara;j++) {
 					PlayWorld add = pw;
 					while(add == pw) {
-						add = piirtaja.playworlds.get(rand.nextInt(piirtaja.playworlds.size() -1));
+						add = piirtaja.playworlds.get(rand.nextInt(piirtaja.playworlds.size()));
 					}
 					add.addConnections(pw);
 					pw.addConnections(add);
@@ -315,8 +315,8 @@ public class View {
 		if (key== valinnat.TOGGLESOUND) world.toggleSound();
 		if (key== valinnat.VOLUMEDOWN) world.musa.turnVolumeDown();
 		if (key== valinnat.VOLUMEDOWN) tehdas.addLabel("Volume down "+world.musa.getVolume(), 40, 10, 150, null, 0);
-		if (key== valinnat.VOLUMEUP) tehdas.addLabel("Volume up "+world.musa.getVolume(), 40, 10, 150, null, 0);
 		if (key== valinnat.VOLUMEUP) world.musa.turnVolumeUp();
+		if (key== valinnat.VOLUMEUP) tehdas.addLabel("Volume up "+world.musa.getVolume(), 40, 10, 150, null, 0);
 		
 		
 		

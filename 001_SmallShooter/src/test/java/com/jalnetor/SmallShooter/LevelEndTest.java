@@ -12,6 +12,7 @@ public class LevelEndTest {
 		Harness h = new Harness();
 		Model m = h.play(0);
 		PlayWorld first = m.currentPlayWorld;
+		int normalShots = m.tila.playerInfo[3];
 		m.player1.AddScore(50);
 		m.getEnemies().clear();
 		m.allEntities.removeIf(e -> e.isEnemy());
@@ -24,5 +25,9 @@ public class LevelEndTest {
 		assertEquals(1, first.playThroughs);
 		assertEquals(50, m.player1.getCompoundScore());
 		assertEquals(50f, m.tila.getGlobalStatistics().get("compound score"));
+		h.exit();
+		Gamestate saved = new Gamestate("gamestate");
+		saved.readState();
+		assertEquals(normalShots + 1, saved.playerInfo[3]); // the world's reward, kept when the program closes
 	}
 }
