@@ -513,8 +513,10 @@ public class Factory {
 		
 		leftEnemy.t = new Sprite(new Texture(amap));	
 		rightEnemy.t = new Sprite(new Texture(bmap));	
+		amap.dispose();
+		bmap.dispose();
 		leftEnemy.t.setOrigin(16,16);
-		leftEnemy.t.setCenter(100f, 100f);
+		leftEnemy.t.setCenter(leftEnemy.xx, leftEnemy.yy);
 		rightEnemy.t.setCenter(rightEnemy.xx, rightEnemy.yy);	
 		
 	

@@ -87,8 +87,8 @@ public class GameView {
 			int y=0,x=0;
 			drawCenteredText("missile bonus:", xsize-30, 10, Color.WHITE,0);
 			if (w.missileHits>5){
-				y=y+rand.nextInt(1)-2;
-				x=x+rand.nextInt(1)-2;
+				y=y+rand.nextInt(5)-2;
+				x=x+rand.nextInt(5)-2;
 			}
 			if (w.player1.missilesOutThere==0) {
 				drawCenteredText(w.getMissileVolleyBonus(), xsize-30+x, 20+y, Color.GREEN,0);
@@ -340,8 +340,8 @@ public class GameView {
     	}
     	if (forward){
     		if (b==gamebuttons.size()-1) b=-1;
-    		for (int k=b+1;k<gamebuttons.size();k++){
-    			if (k==gamebuttons.size()-1) k=0;
+    		for (int k=b+1, n=0;n<gamebuttons.size();k++, n++){
+    			if (k==gamebuttons.size()) k=0;
     			if (g!=null & gamebuttons.get(k).viewContext==thisView & gamebuttons.get(k).willBeDrawn){
     				gamebuttons.get(k).keyboardHighlight=true;
         				return;		
@@ -349,8 +349,8 @@ public class GameView {
     		}
     	}
     	else {
-    		if (b==0) b=gamebuttons.size()-1;
-    		for (int k=b-1;k>-2;k--){
+    		if (b==0) b=gamebuttons.size();
+    		for (int k=b-1, n=0;n<gamebuttons.size();k--, n++){
     			if (k==-1) k=(gamebuttons.size()-1);
     			if (g!=null & gamebuttons.get(k).viewContext==thisView & gamebuttons.get(k).willBeDrawn){
     				gamebuttons.get(k).keyboardHighlight=true;

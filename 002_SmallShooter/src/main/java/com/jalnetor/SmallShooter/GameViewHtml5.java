@@ -76,8 +76,8 @@ public class GameViewHtml5 extends GameView {
 			int x = 0;
 			drawCenteredText("missile bonus:", xsize-30, 10, Color.WHITE, 0);
 			if(w.missileHits>5) {
-				y = y + rand.nextInt(1)-2;
-				x = x + rand.nextInt(1)-2;
+				y = y + rand.nextInt(5)-2;
+				x = x + rand.nextInt(5)-2;
 			}
 			if(w.player1.missilesOutThere==0)
 				drawCenteredText(w.getMissileVolleyBonus(), xsize-30+x, 20+y, Color.GREEN, 0);

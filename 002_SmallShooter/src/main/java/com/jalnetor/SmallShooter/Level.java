@@ -44,7 +44,7 @@ public class Level {
 		waves = new ArrayList<NewWave>();
 		enemiesForThisLevel = new ArrayList<Enemy>();
 		waves.add(new NewWave(new int[]{10,10,10,50,50,50,50,10}, 1));
-		HashMap<Integer, Integer> levelsAndLevels = new HashMap<Integer, Integer>();
+		levelsAndLevels = new HashMap<Integer, Integer>();
 		fillLevelsAndLevels(levelsAndLevels, tehdas);
 	}
 	private static void fillLevelsAndLevels(HashMap<Integer, Integer> levelsAndLevels2, Factory tehdas) {
@@ -98,6 +98,7 @@ public class Level {
 			if (e.approximateLevel-current.orderNumber > -2 & e.approximateLevel-current.orderNumber < 2)
 				enemiesForThisLevel.add(e);
 		enemyTypeForThisWave = pickEnemyType(current);
+		currentWave = waves.get(0);
 	}
 
 
@@ -117,7 +118,7 @@ public class Level {
 		makeWeapons(palautus);
 		time = TimeUtils.millis();
 		if (enemiesOnLevel < current.numberOfEnemies)
-			scoreFactor = enemiesOnLevel/ (float)current.numberOfEnemies-1;
+			scoreFactor = enemiesOnLevel/ (float)(current.numberOfEnemies-1);
 		else if (enemiesOnLevel == current.numberOfEnemies)
 			scoreFactor = 1;
 		else scoreFactor *= 1.02f + enemiesOnLevel/1000f;

@@ -265,7 +265,7 @@ public class Model {
 		}
 		
 		for(int j = 0; j<e.boom.flameMultiplier; j++){
-			explosions.add(e.boom);
+			if(!explosions.contains(e.boom)) explosions.add(e.boom);
 		}
 	}
 	
@@ -390,7 +390,7 @@ public class Model {
 				currentPlayWorld.playedThrough(this, player1);				
 				state = "Done";
 			}
-			else{
+			else if(!allEntities.contains(player1)){
 				player1.Live();
 			}
 		}

@@ -62,9 +62,9 @@ public class Music {
 			int apu = times.get(j) - delta;
 			if(apu<=0){
 				times.remove(j);
-				sounds.remove(j);		
+				sounds.remove(j--);		
 			}
-			times.add(j, apu);
+			else times.set(j, apu);
 		}
 		lastTime = TimeUtils.millis();
 	}

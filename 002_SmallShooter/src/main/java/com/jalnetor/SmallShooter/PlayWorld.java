@@ -177,5 +177,6 @@ public class PlayWorld implements Serializable{
 			p.unlockDisintegrator();
 			unlocksDisintegrator = false;
 		}
+		p.updatePlayerStatsInGamestate(model.tila);
 	}
 }

@@ -524,7 +524,7 @@ public Atom[] getRep() {
 	
 	int ppcBonus;
 	public void unlockMissiles() {
-		compoundScore -= this.getCompoundScoreToUnlockNext("missiles");
+		if(maxMissileVolleys > 0) compoundScore -= this.getCompoundScoreToUnlockNext("missiles");
 		maxMissileVolleys++;
 	}
 

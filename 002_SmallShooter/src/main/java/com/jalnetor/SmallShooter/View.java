@@ -263,7 +263,7 @@ public class View {
 			for(int j = 0; j < maara; j++) {
 				PlayWorld add = pw;
 				while(add==pw) {
-					add = piirtaja.playworlds.get(rand.nextInt(piirtaja.playworlds.size()-1));
+					add = piirtaja.playworlds.get(rand.nextInt(piirtaja.playworlds.size()));
 				}
 				add.addConnections(pw);
 				pw.addConnections(add);

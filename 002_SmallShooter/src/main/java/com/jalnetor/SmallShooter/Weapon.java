@@ -66,7 +66,7 @@ public class Weapon {
 
 		if(quality.equals("Speed")) {
 			for(Bullet b : this.shots) {
-				b.speed = (value/1000);
+				b.speed = (value/1000f);
 			}
 		}
 		
@@ -99,7 +99,7 @@ public class Weapon {
 
 		}
 		if(quality.equals("Frequency")) {
-			this.chargeCapFactorial = this.chargeCapFactorial*(float)(value/1000);
+			this.chargeCapFactorial = this.chargeCapFactorial*(value/1000f);
 		}		
 		this.updateDescriptionFragments();
 	}

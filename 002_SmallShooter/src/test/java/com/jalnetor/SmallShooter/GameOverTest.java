@@ -3,9 +3,12 @@ package com.jalnetor.SmallShooter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.utils.TimeUtils;
+
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,6 +57,20 @@ public class GameOverTest {
 		m.player1.lastTime = TimeUtils.millis() - 5100; // its explosion seen
 		h.frames(1);
 		h.type(Keys.SPACE);
+		assertEquals("Start", h.view().views);
+	}
+
+	@Test
+	void anArrowKeyAtTheGameOverReturnsToStart() throws Exception {
+		Harness h = new Harness();
+		Model m = h.play(0);
+		Setup.disarm(m);
+		hit(m);
+		h.frames(3);
+		m.player1.lastTime = TimeUtils.millis() - 5100;
+		h.frames(1);
+		assertEquals("Game Over", m.getState());
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> h.type(Keys.DOWN));
 		assertEquals("Start", h.view().views);
 	}
 }

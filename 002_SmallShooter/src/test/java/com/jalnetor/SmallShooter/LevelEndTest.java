@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.utils.TimeUtils;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,5 +43,25 @@ public class LevelEndTest {
 		assertEquals(1, first.playThroughs);
 		assertEquals(40, p.getCompoundScore());
 		assertEquals(40, m.tila.playerInfo[0]);
+	}
+
+	@Test
+	void theMissilesAWorldUnlocksAreFree() throws Exception {
+		Harness h = new Harness();
+		int w = 0;
+		while (!Setup.world(h, w).unlocksMissiles) w++;
+		Model m = h.play(w);
+		Setup.disarm(m);
+		Player p = m.player1;
+		p.setCompoundScore(500);
+		Setup.lastEnemyGone(m);
+		h.frames(1);
+		Setup.set(m, "lastTime", TimeUtils.millis() - 8100);
+		h.frames(1);
+		assertEquals("Done", m.getState());
+		assertEquals(1, p.maxMissileVolleys);
+		assertEquals(500, p.getCompoundScore());
+		h.exit();
+		assertEquals(1, saved().playerInfo[5]); // kept when the program closes on the map
 	}
 }

@@ -73,4 +73,18 @@ public class MenuTest {
 		h.type(Keys.UP);
 		assertTrue(Setup.nav(h, "Start", "Options").isHighlighted, "Up from start wraps to options at the bottom");
 	}
+
+	@Test
+	void downChoosesTheListsLastButtonToo() {
+		Harness h = new Harness();
+		h.click(90, 165);
+		h.click(90, 20); // "more pixels", the last button of the program's list
+		GameButton more = Setup.option(h, "pixels").getCurrentButton();
+		boolean chosen = false;
+		for (int j = 0; j < 3; j++) {
+			h.type(Keys.DOWN);
+			chosen |= more.keyboardHighlight;
+		}
+		assertTrue(chosen);
+	}
 }
