@@ -367,8 +367,8 @@ public class Model { // keeps track of player, enemies etc, works as the "model"
 		if(state == "Level end"){
 			if(delta > 8000){
 				player1.survived = true;
-				player1.newLevel();
 				currentPlayWorld.playedThrough(this , player1 );
+				player1.newLevel(); // after the world's reward, so that the save holds it
 				state = "Done";
 			}else if(!allEntities.contains(player1)){
 				player1.Live();

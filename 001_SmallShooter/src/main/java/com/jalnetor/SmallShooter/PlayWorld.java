@@ -201,6 +201,5 @@ public class PlayWorld implements Serializable {
 			p.unlockNormalShots();
 			normalshotUpgradesLeft--;
 		}
-		p.updatePlayerStatsInGamestate(w.tila);
 	}
 }

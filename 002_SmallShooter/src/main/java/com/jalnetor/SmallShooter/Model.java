@@ -386,8 +386,8 @@ public class Model {
 
 			if(delta>8000){
 				player1.survived = true;
-				player1.newLevel();				
 				currentPlayWorld.playedThrough(this, player1);				
+				player1.newLevel(); // after the world's reward, so that the save holds it
 				state = "Done";
 			}
 			else if(!allEntities.contains(player1)){

@@ -177,6 +177,5 @@ public class PlayWorld implements Serializable{
 			p.unlockDisintegrator();
 			unlocksDisintegrator = false;
 		}
-		p.updatePlayerStatsInGamestate(model.tila);
 	}
 }
