@@ -1,6 +1,7 @@
 package com.jalnetor.SmallShooter;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 
 public class GameButton
 {
@@ -50,7 +51,7 @@ public class GameButton
 		else
 			isHighlighted = false;
 		
-		if(isPrimed && !Gdx.input.isButtonPressed(0))
+		if(isPrimed && !Gdx.input.isButtonPressed(Input.Buttons.LEFT))
 		{
 			isClicked = true;
 			isPrimed = false;
@@ -58,7 +59,7 @@ public class GameButton
 		else
 			isClicked = false;
 		
-		if(isHighlighted && Gdx.input.isButtonPressed(0) && isAbled)
+		if(isHighlighted && Gdx.input.isButtonPressed(Input.Buttons.LEFT) && isAbled)
 			isPrimed = true;
 		else
 			isPrimed = false;

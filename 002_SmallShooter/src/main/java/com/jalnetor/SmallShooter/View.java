@@ -174,7 +174,7 @@ public class View {
 		
 		processKeyboard();
 		
-			if(Gdx.input.isButtonPressed(0)) isChosen = true;
+			if(Gdx.input.isButtonPressed(Input.Buttons.LEFT)) isChosen = true;
 		
 	}
 
@@ -191,7 +191,7 @@ public class View {
 		for(Optio o : valinnat.optiot) {
 			
 			o.box.didItHitMe(mouseX, mouseY);
-			if(o.box.isItToBeChanged(Gdx.input.isButtonPressed(0)) & option != null) option = null;
+			if(o.box.isItToBeChanged(Gdx.input.isButtonPressed(Input.Buttons.LEFT)) & option != null) option = null;
 			if(o.box.changeOption(option,enterWaspushed) & option != null){
 				valinnat.changeHighlightedOption(option);
 				option=null;
@@ -400,9 +400,9 @@ public class View {
 	
 	
 	
-	void checkButtonHighlightChanges(int direction) {
-		if(direction==66) enterWaspushed =true;
-		if(direction == valinnat.NORMALSHOT) {
+	void checkButtonHighlightChanges(int key) {
+		if(key==Input.Keys.ENTER) enterWaspushed =true;
+		if(key == valinnat.NORMALSHOT) {
 			enterWaspushed = true;
 		}
 		
@@ -483,7 +483,7 @@ public class View {
 			if(key == valinnat.DOWN) piirtaja.chooseNextButton(true,views);
 			if(key == valinnat.UP) piirtaja.chooseNextButton(false,views);
 			boolean tietoJos = false ;
-			if(key == 66) tietoJos = true;
+			if(key == Input.Keys.ENTER) tietoJos = true;
 			if(key == Input.Keys.SPACE) tietoJos = true;
 			if(key == valinnat.NORMALSHOT) tietoJos = true;
 			
@@ -495,7 +495,7 @@ public class View {
 		
 			enterWaspushed = false;
 			
-			if(key==66) {
+			if(key==Input.Keys.ENTER) {
 				enterWaspushed = true;
 			}else{
 				option = Input.Keys.toString(key);
@@ -562,21 +562,21 @@ public class View {
 		
 		Optiot(int x,int y) {
 		// default key codes
-		NORMALSHOT = 54;
-		POWERSHOT = 52;
-		DISINTEGRATOR = 50;
-		MISSILE = 31;
-		UP = 19;
-		DOWN = 20;
-		LEFT = 21;
-		RIGHT = 22;
-		TOGGLEPAUSE = 44;
+		NORMALSHOT = Input.Keys.Z;
+		POWERSHOT = Input.Keys.X;
+		DISINTEGRATOR = Input.Keys.V;
+		MISSILE = Input.Keys.C;
+		UP = Input.Keys.UP;
+		DOWN = Input.Keys.DOWN;
+		LEFT = Input.Keys.LEFT;
+		RIGHT = Input.Keys.RIGHT;
+		TOGGLEPAUSE = Input.Keys.P;
 		TOGGLESOUND = Input.Keys.F1;
-		TOGGLECONTFIRE = 59;
-		REPEATLEVEL = 46;
+		TOGGLECONTFIRE = Input.Keys.SHIFT_LEFT;
+		REPEATLEVEL = Input.Keys.R;
 		VOLUMEUP = Input.Keys.F2;
 		VOLUMEDOWN = Input.Keys.F3;
-		SHOWHELP = 61;
+		SHOWHELP = Input.Keys.TAB;
 		optiot.add(new Optio(NORMALSHOT,"Normal Shots",makeBoksi(NORMALSHOT)));
 		optiot.add(new Optio(POWERSHOT,"Power Shot",makeBoksi(POWERSHOT)));
 		optiot.add(new Optio(MISSILE,"Missiles",makeBoksi(MISSILE)));
