@@ -124,7 +124,7 @@ public class Explosion {
 		if((timeToLive - delta) > 500)
 			return 1f;
 		
-		return ((float)(timeToLive - delta)/(float)500);
+		return (timeToLive - delta)/500f;
 	}
 	
 	public int getTemperature() {
@@ -171,9 +171,9 @@ public class Explosion {
 	{
 		for(Atom a : list)
 		{
-			a.setXVector((float)Math.tan((float)a.x_coord/rand.nextFloat())/2f);
-			a.setYVector((float)Math.tan((float)a.y_coord/rand.nextFloat())/2f);
-			a.temperature = (int)((float)3000f/((float)(a.xVector*a.xVector+a.yVector*a.yVector+1)));
+			a.setXVector((float)Math.tan(a.x_coord/rand.nextFloat())/2f);
+			a.setYVector((float)Math.tan(a.y_coord/rand.nextFloat())/2f);
+			a.temperature = (int)(3000f/(a.xVector*a.xVector+a.yVector*a.yVector+1));
 			a.setColorToTheTemperature(getAlpha());
 		}
 	}
@@ -211,7 +211,7 @@ public class Explosion {
 		{
 			a.x_coord -= hitCoordX;
 			a.y_coord -= hitCoordY;
-			double etaisyys = Math.sqrt((float)a.x_coord*a.x_coord+a.y_coord*a.y_coord);
+			double etaisyys = Math.sqrt(a.x_coord*a.x_coord+a.y_coord*a.y_coord);
 			explosionRadius = (float)(staticFactorial+Math.pow(rand.nextFloat(),2)*randomFactorial)/50f;
 			a.temperature = (int)(temperature * (1f/etaisyys)/(0.5+explosionRadius));
 			a.setColorToTheTemperature(getAlpha());
@@ -226,7 +226,7 @@ public class Explosion {
 		
 		for(Atom a : atomlist)
 		{
-			double etaisyys = Math.sqrt((float)a.x_coord*a.x_coord+a.y_coord*a.y_coord);
+			double etaisyys = Math.sqrt(a.x_coord*a.x_coord+a.y_coord*a.y_coord);
 			explosionRadius = (float)(staticFactorial+Math.pow(rand.nextFloat(),2)*randomFactorial)/100f;
 			a.temperature = (int)(temperature * (1f/etaisyys)/ (0.5 + explosionRadius));
 			a.setColorToTheTemperature(getAlpha());
@@ -245,8 +245,8 @@ public class Explosion {
 		{
 			explosionRadius = (float)(staticFactorial+Math.pow(rand.nextFloat(),2)*randomFactorial)/50f;
 			a.temperature = -1;
-		    a.setXVector((float) (a.x_coord * explosionRadius ));
-		    a.setYVector ((float)a.y_coord * explosionRadius);
+		    a.setXVector(a.x_coord * explosionRadius);
+		    a.setYVector(a.y_coord * explosionRadius);
 		}
 	}
 	
@@ -254,7 +254,7 @@ public class Explosion {
 	{
 		for(Atom a :list )
 		{
-			a.temperature = (int) (rand.nextInt(500));
+			a.temperature = rand.nextInt(500);
 		    a.setYVector(-(rand.nextFloat()/10f));
 		}    
 	}
@@ -270,7 +270,7 @@ public class Explosion {
 
 			    if(a.temperature < 5)
 			    {
-			    	a.setYVector((float) (a.getYVector() -(rand.nextFloat()/5f)));
+			    	a.setYVector(a.getYVector() -(rand.nextFloat()/5f));
 			    	a.y_coord += a.getYVector();
 			    }
 			}

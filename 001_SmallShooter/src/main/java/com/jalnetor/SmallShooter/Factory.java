@@ -146,7 +146,7 @@ public class Factory {
 				EnemyWeapon palautus;
 				palautus = ew.copyMe();
 				palautus.owner = owner;
-				palautus.bullet = getBullet(((Bullet) ew.bullet).type).copyMe();
+				palautus.bullet = getBullet(ew.bullet.type).copyMe();
 				palautus.bullet.originator = owner;
 				palautus.yDifference = y;
 				palautus.xDifference = x;

@@ -113,7 +113,7 @@ public class Level {
     public Enemy getNewEnemy(PlayWorld current){
         enemiesOnLevel++;
         Enemy palautus = tehdas.getCopyOfEnemy(enemyTypeForThisWave, 10 + r.nextInt(world.getXsize()-20), -10f,
-                                                (int) 0, 1, world);
+                                                0, 1, world);
         palautus.setBrain(makeBrain(enemyTypeForThisWave, current, currentWave));
         makeWeapons(palautus);
         time = TimeUtils.millis();

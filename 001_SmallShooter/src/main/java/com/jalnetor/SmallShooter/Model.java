@@ -652,7 +652,7 @@ public class Model { // keeps track of player, enemies etc, works as the "model"
 		for(Enemy e : getEnemies()){
 			if(e.state != "Destroyed"){
 				if(e.getTargeted() == 100 & e.state != "Dormant"){
-					e.beingTargeted((float) 0);
+					e.beingTargeted(0);
 					
 					return e;
 				}

@@ -234,7 +234,7 @@ public class View {
 		Random r = new Random (seed);
 		for(int j=0;j<xMax;j++) {
 			for(int k=0;k<yMax;k++) {
-				piirtaja.playworlds.add(new PlayWorld(j+1, k+1, (int)xsize/4*j+30-r.nextInt(20), ysize-((int)ysize/5*k+50-r.nextInt(10))));
+				piirtaja.playworlds.add(new PlayWorld(j+1, k+1, xsize/4*j+30-r.nextInt(20), ysize-(ysize/5*k+50-r.nextInt(10))));
 			}
 		}
 		piirtaja.playworlds.get(0).isLocked=false;

@@ -13,7 +13,7 @@ public class Explosion {
 	public boolean partOfASequence = false;
 	public boolean bigOne = false;
 	long delta;
-	float massDampening = (float) 0.85;
+	float massDampening = 0.85f;
 	int temperature = 3000;
 	int massMultiplier = 8;
 	float randomFactorial = 15;
@@ -50,7 +50,7 @@ public class Explosion {
 	}
 	
 	Explosion(){
-		massDampening = (float) 0.85;
+		massDampening = 0.85f;
 		massMultiplier = 8;
 		randomFactorial = 20;
 		staticFactorial = 2;
@@ -63,7 +63,7 @@ public class Explosion {
 	Explosion(float md, int temp, int mm, int rf, float sf, int fm, int ibf, int til, int type ){
 		if (md<0) md=0;
 		if (md>100) md=100;
-		massDampening = (float) 0.78;
+		massDampening = 0.78f;
 		temperature = temp;
 		massMultiplier = mm;
 		randomFactorial = rf;
@@ -113,7 +113,7 @@ public class Explosion {
 		if (explosionTime==0)
 			return 0;
 		if (bigOne & delta<500)
-			return (float) 0.4;
+			return 0.4f;
 		else
 		return (timeToLive -((TimeUtils.millis()-explosionTime)))/timeToLive;
 	}
@@ -206,8 +206,8 @@ public class Explosion {
 	public boolean disperseAtoms6(Atom[] atomlist) {
 		delta = TimeUtils.millis()-explosionTime;
 		for (Atom a: atomlist){	
-			a.setXVector(a.getXVector()*((float) 0.95));
-			a.setYVector(a.getYVector()*((float) 0.95));
+			a.setXVector(a.getXVector()*0.95f);
+			a.setYVector(a.getYVector()*0.95f);
 			a.x_coord+=a.getXVector();
 			a.y_coord+=a.getYVector();
 		}	
@@ -248,7 +248,7 @@ public class Explosion {
 	public boolean disperseAtoms1(Atom[] atomlist) {
 		delta = TimeUtils.millis() - explosionTime;
 		float alpha = getAlpha();
-		if (alpha<0) alpha = (float) 0.01;
+		if (alpha<0) alpha = 0.01f;
 		if ((bigOne & (delta>500)) & !flash){
 			flash = true;
 			this.timeToLive = this.timeToLive + 1000;

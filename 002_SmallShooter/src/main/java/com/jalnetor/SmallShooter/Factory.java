@@ -93,7 +93,7 @@ public class Factory {
 		for(Enemy e:enemyBluePrints){
 			if(enemy==e.type)return e.points;
 		}
-		return (long)-1;
+		return -1;
 	}
 
 	public Enemy getCopyOfEnemy(int t,float x,float y,int timer,int brain,Model model) {
@@ -187,7 +187,7 @@ public class Factory {
 			if (ew.name.matches(name)){
 				EnemyWeapon palautus = ew.copyMe();				
 				palautus.owner = owner;
-				palautus.bullet = getBullet(((Bullet)ew.bullet).type).copyMe();
+				palautus.bullet = getBullet(ew.bullet.type).copyMe();
 				palautus.bullet.originator = owner;
 				palautus.xDifference = x;
 				palautus.yDifference = y;

@@ -62,7 +62,7 @@ public class GameView {
 		cam= new OrthographicCamera(xs,ys);		
 		cam.translate(xs/2,ys/2, 0);						
 		cam.update();
-		middlex=(int)xs/2;
+		middlex=xs/2;
 		
 		
 		batch = new SpriteBatch();

@@ -264,7 +264,7 @@ public class GameViewHtml5 extends GameView {
 				drawArrayList(l.rep, l.xx, l.yy, null, l.getAlpha());
 			}
 			if(l.repsa!=null  & l.willBeDrawn) {
-				drawAtomList(l.repsa, (float)l.xx, (float)l.yy);
+				drawAtomList(l.repsa, l.xx, l.yy);
 			}
 			if(l.remove) tehdas.labels.remove(j--);
 		}

@@ -112,7 +112,7 @@ public class Model {
 	}
 	
 	private void addStarToResidue(){
-		float speed = (float) rand.nextInt(1500);
+		float speed = rand.nextInt(1500);
 		Atom a = new Atom(rand.nextInt(xsize), rand.nextInt(ysize), 99, 0, speed/3000, -1);
 		float cc = speed/1500;
 		a.c = new Color(cc, cc, cc, 1);
@@ -352,7 +352,7 @@ public class Model {
 			
 
 			if(additions.size()>0){
-				int puolet = Math.round((float)allEntities.size()/(float)2);
+				int puolet = Math.round(allEntities.size()/2f);
 				for(GameEntity e: additions){	
 					if(!e.isBullet){
 						allEntities.add(puolet, e);
@@ -426,7 +426,7 @@ public class Model {
 					p--;
 				}
 				else a.temperature -= 10;
-				a.setColorToTheTemperature((float)(a.temperature)/2000f);
+				a.setColorToTheTemperature(a.temperature/2000f);
 			}
 			if(a.material == 69){
 				a.xVector = (float) (a.xVector/1.03);

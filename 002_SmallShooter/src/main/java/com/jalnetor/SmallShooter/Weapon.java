@@ -36,7 +36,7 @@ public class Weapon {
 	}
 	
 	public float getTotalCurrentChargeLevel() {
-		return (float)currentChargeLevel*chargeCapFactorial;
+		return currentChargeLevel*chargeCapFactorial;
 	}
 	
 	public int getCurrentChargeLevel() {
@@ -127,7 +127,7 @@ public class Weapon {
 	// the weapon is fired by this method, returns true if it succeeds, false if not
 	// private method makeShots() might return false
 	public boolean Shoot() {
-		if(TimeUtils.millis() - lastTime > 2000/((float)this.currentChargeLevel*this.chargeCapFactorial)) {
+		if(TimeUtils.millis() - lastTime > 2000/(this.currentChargeLevel*this.chargeCapFactorial)) {
 			this.lastTime = TimeUtils.millis();
 			return makeShots();
 		}
