@@ -143,8 +143,7 @@ public class Factory {
 		{
 			if(ew.name.matches(name))
 			{
-				EnemyWeapon palautus;
-				palautus = ew.copyMe();
+				EnemyWeapon palautus = ew.copyMe();
 				palautus.owner = owner;
 				palautus.bullet = getBullet(ew.bullet.type).copyMe();
 				palautus.bullet.originator = owner;

@@ -123,7 +123,7 @@ public class Player extends GameEntity {
 	 * 		world the player plays in, also gives the screen size
 	 */
 	public Player (float x,float y,Model w) {
-		this.endOfLevelText=new String();
+		this.endOfLevelText="";
 		shot1type=2;
 		this.world=w;
 		chainsOnLevel=new ArrayList<Integer>();

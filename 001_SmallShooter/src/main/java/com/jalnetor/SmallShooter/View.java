@@ -63,7 +63,7 @@ public class View {
 		
 		title = new Texture("title.png");
 		
-		nimi = new String();
+		nimi = "";
 		nameWasEntered= false;
 		Gdx.input.setInputProcessor(new MyInputProcessor(this));
 
@@ -338,7 +338,7 @@ public class View {
 	}
 	
 	private String CheckForLetters(String nimi) {
-		String palautus = new String();
+		String palautus = "";
 		for (char c : nimi.toCharArray()) {
 			if (isLetter(c)) palautus += c;
 		}
@@ -437,8 +437,7 @@ public class View {
 		public Boksi makeBoksi(int key) {
 			xSpacing= 15;
 			ySpacing = ySpacing+8;
-			Boksi b;
-			return  b= new Boksi(Input.Keys.toString(key), new int[] {xSpacing, ySpacing} , new int[] {xSpacing+130, ySpacing}, "", "");
+			return new Boksi(Input.Keys.toString(key), new int[] {xSpacing, ySpacing} , new int[] {xSpacing+130, ySpacing}, "", "");
 
 		}
 	}

@@ -332,6 +332,6 @@ public class Explosion {
 	
 	
 
-	java.util.Random rand;
+	Random rand;
 
 }

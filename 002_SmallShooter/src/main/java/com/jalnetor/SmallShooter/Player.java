@@ -65,7 +65,7 @@ public class Player extends GameEntity {
 	// Constructor
 
 	public Player(float x, float y, Model w) {
-		endOfLevelText = new String();
+		endOfLevelText = "";
 		world = w;
 		chainsOnLevel = new ArrayList<Integer>();
 		chainsInGame = new ArrayList<ArrayList<Integer>>();

@@ -92,7 +92,7 @@ public class View {
 		title = new Texture("title.png");
 		
 		name = new Texture("labels/name.png");
-		nimi = new String();
+		nimi = "";
 		nameWasEntered = false;
 		
 		Gdx.input.setInputProcessor(new MyInputProcessor(this));
@@ -533,7 +533,7 @@ public class View {
 	
 	
 	private String CheckForLetters(String nimi2) {
-		String palautus = new String();
+		String palautus = "";
 		for(char c : nimi2.toCharArray()) {
 			if(isLetter(c)) palautus += c;
 		}

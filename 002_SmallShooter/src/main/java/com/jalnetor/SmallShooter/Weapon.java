@@ -57,9 +57,9 @@ public class Weapon {
 
 	public void updateDescriptionFragments() {
 		// update description
-		this.Speed = new String(this.shots.get(0).speed + " ");
-		this.Power = new String(this.shots.get(0).shields/1000 + " ");
-		this.Quantity = new String(this.shots.size() + " ");
+		this.Speed = this.shots.get(0).speed + " ";
+		this.Power = this.shots.get(0).shields/1000 + " ";
+		this.Quantity = this.shots.size() + " ";
 	}
 
 	public void upgradeWeapon(String quality, int value) {

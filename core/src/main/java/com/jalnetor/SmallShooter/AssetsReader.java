@@ -159,12 +159,11 @@ public class AssetsReader {
 	public Object readAsset(String type){//type = file type
 	return null;}
 	public void acquireAssets(String file, Model w, boolean inClassPath){//file = filename
-		try {
-			FileHandle filu = Gdx.files.internal("Official/"+file);
-			String content=filu.readString();
-			creature="";
-			rivi=0;
-			for (String line: content.split("[\\r\\n]+")){
+		FileHandle filu = Gdx.files.internal("Official/"+file);
+		String content=filu.readString();
+		creature="";
+		rivi=0;
+		for (String line: content.split("[\\r\\n]+")){
 
 			if (line.equals("Assets end")) continue;//skips this line
 			processAssets(line);//sends the line for processing
@@ -234,7 +233,7 @@ public class AssetsReader {
 			}
 			rivi=0;
 		}
-	} finally{}}
+	}
 	
 	
 	public float getFloat(String s){
@@ -424,17 +423,17 @@ public class AssetsReader {
 		if (waveBegin){
 			if (s.matches("enemies.*")){
 				waveEnemies.add(Integer.parseInt(s.split("=")[1].trim()));
-				waveParents.add(new Integer(0));//sets the parent as 0 automatically
+				waveParents.add(0);//sets the parent as 0 automatically
 				waveBrains.add(-1);//adds a dummy brain at the same index as the entity
 			}
 			if (s.matches("x difference.*")) waveXDiff.add(Integer.parseInt(s.split("=")[1].trim()));
 			if (s.matches("y difference.*")) waveYDiff.add(Integer.parseInt(s.split("=")[1].trim()));
 			if (waveXDiff.size()<waveEnemies.size()-1){
 				
-				waveXDiff.add(new Integer(0));
+				waveXDiff.add(0);
 				}
 			if (waveYDiff.size()<waveEnemies.size()-1){
-				waveYDiff.add(new Integer(0));
+				waveYDiff.add(0);
 			}
 			if (s.matches("minLevel.*")){
 				waveMinLevel=Integer.parseInt(s.split("=")[1].trim());
@@ -617,8 +616,7 @@ public class AssetsReader {
 		return palautus;
 	}
 	private void aqcuireAnimation(String file,int frames,String name,int fps, int type, boolean inClassPath){//Reads an animation and adds its state to entity or bullet
-		Texture texture=null;
-		texture = new Texture(Gdx.files.internal(file));
+		Texture texture = new Texture(Gdx.files.internal(file));
 		
 		animaatio=new Animation();
 		animaatio.setPlusses(suurinX,suurinY);
@@ -643,8 +641,7 @@ public class AssetsReader {
 		//frames is 1 in this method
 		ArrayList<ArrayList<Atom>> palautus=new ArrayList<ArrayList<Atom>>();
 		ArrayList<Atom> atoms=new ArrayList<Atom>();
-		Texture texture=null;
-		texture = new Texture(Gdx.files.internal(s));
+		Texture texture = new Texture(Gdx.files.internal(s));
 		texture.getTextureData().prepare();
 		Pixmap p=texture.getTextureData().consumePixmap();
 		int y=0;
@@ -680,7 +677,6 @@ public class AssetsReader {
 
 	private ArrayList<Atom> readFromTexture(Texture texture, int maxFrames, int frameIndex){
 		ArrayList<Atom> atoms=new ArrayList<Atom>();
-		texture.getWidth();
 		int j=texture.getHeight()/maxFrames;
 		suurinX=0;
 		suurinY=0;
