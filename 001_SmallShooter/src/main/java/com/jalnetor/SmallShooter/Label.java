@@ -26,12 +26,12 @@ public class Label {
 		}
 		this.flowUp = flowUp;
 	}
-	public Label(Atom[] rep2, int x, int y, int i, Explosion b) {
-		this.repsa = rep2;
+	public Label(Atom[] rep, int x, int y, int timeToLive, Explosion boom) {
+		this.repsa = rep;
 		this.xx = x;
 		this.yy = y;
-		this.timeToLive = i;
-		this.boom = b;
+		this.timeToLive = timeToLive;
+		this.boom = boom;
 		boom.Explode(this.repsa);
 	}
 	public void Live() {

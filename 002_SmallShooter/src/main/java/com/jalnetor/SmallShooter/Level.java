@@ -47,9 +47,9 @@ public class Level {
 		levelsAndLevels = new HashMap<Integer, Integer>();
 		fillLevelsAndLevels(levelsAndLevels, tehdas);
 	}
-	private static void fillLevelsAndLevels(HashMap<Integer, Integer> levelsAndLevels2, Factory tehdas) {
+	private static void fillLevelsAndLevels(HashMap<Integer, Integer> levelsAndLevels, Factory tehdas) {
 		for (Enemy e:tehdas.enemyBluePrints){
-			levelsAndLevels2.put(e.type, e.approximateLevel);
+			levelsAndLevels.put(e.type, e.approximateLevel);
 		}
 	}
 	public void makeUpOutputs(int level, int typeOfEnemies){

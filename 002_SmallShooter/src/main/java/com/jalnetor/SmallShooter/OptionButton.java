@@ -27,52 +27,52 @@ public class OptionButton {
 		if(currentOption == options.size())
 			currentOption = 0;
 	}
-	public void setTextAndAbled(boolean b, GameButton options2, int s, boolean max){
-		options2.isAbled = b;
+	public void setTextAndAbled(boolean b, GameButton currentButton, int s, boolean max){
+		currentButton.isAbled = b;
 		text = "current level: "+s;
 		if(max)
 			text = "upgrade level maxed";
 	}
 	public void Live(Player p, boolean keyboardActive, boolean isChosen){
-		GameButton options2 = options.get(currentOption);
-		options2.live(keyboardActive, isChosen);
+		GameButton currentButton = options.get(currentOption);
+		currentButton.live(keyboardActive, isChosen);
 		if(p != null){
 			if(getTextForTheCurrent().matches("Upgrade normal shots")){
 				cost = p.getCompoundScoreToUnlockNext("normalshots");
 				if(p.normalShotLevel > 3)
 					maxed = true;
-				setTextAndAbled(p.canUpgrade("normalshots"), options2, p.normalShotLevel, maxed);
+				setTextAndAbled(p.canUpgrade("normalshots"), currentButton, p.normalShotLevel, maxed);
 			}
 			if(getTextForTheCurrent().matches("Upgrade powershots")){
 				if(p.superShotLevel == 0)
-					options2.willBeDrawn = false;
+					currentButton.willBeDrawn = false;
 				cost = p.getCompoundScoreToUnlockNext("powershots");
 				if(p.superShotLevel > 3)
 					maxed = true;
-				setTextAndAbled(p.canUpgrade("powershots"), options2, p.superShotLevel, maxed);
+				setTextAndAbled(p.canUpgrade("powershots"), currentButton, p.superShotLevel, maxed);
 			}
 			if(getTextForTheCurrent().matches("Upgrade missiles")){
 				if(p.maxMissileVolleys== 0)
-					options2.willBeDrawn = false;
+					currentButton.willBeDrawn = false;
 				cost = p.getCompoundScoreToUnlockNext("missiles");
 				if(p.maxMissileVolleys > 3)
 					maxed = true;
-				setTextAndAbled(p.canUpgrade("missiles"), options2, p.maxMissileVolleys, maxed);
+				setTextAndAbled(p.canUpgrade("missiles"), currentButton, p.maxMissileVolleys, maxed);
 			}
 			if(getTextForTheCurrent().matches("Upgrade disintegrator")){
 				if(p.disintegratorLevel== 0)
-					options2.willBeDrawn = false;
+					currentButton.willBeDrawn = false;
 				cost = p.getCompoundScoreToUnlockNext("disintegrator");
 				if(p.disintegratorLevel > 3)
 					maxed = true;
-				setTextAndAbled(p.canUpgrade("disintegrator"), options2, p.disintegratorLevel, maxed);
+				setTextAndAbled(p.canUpgrade("disintegrator"), currentButton, p.disintegratorLevel, maxed);
 			}
-			if(options2.isClicked){
-				p.getWorld().getTehdas().addExplodingLabel(options2.x,  options2.y, "upgradedisintegrator.png", Color.WHITE); 
+			if(currentButton.isClicked){
+				p.getWorld().getTehdas().addExplodingLabel(currentButton.x,  currentButton.y, "upgradedisintegrator.png", Color.WHITE); 
 				p.upgrade(getTextForTheCurrent());
 			}	
 		}
-		else if(options2.isClicked)
+		else if(currentButton.isClicked)
 			advanceButton();
 	}
 	public GameButton getCurrentButton() {

@@ -532,9 +532,9 @@ public class View {
 	}
 	
 	
-	private String CheckForLetters(String nimi2) {
+	private String CheckForLetters(String nimi) {
 		String palautus = "";
-		for(char c : nimi2.toCharArray()) {
+		for(char c : nimi.toCharArray()) {
 			if(isLetter(c)) palautus += c;
 		}
 		return palautus;
