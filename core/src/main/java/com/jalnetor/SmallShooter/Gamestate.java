@@ -19,7 +19,7 @@ public class Gamestate implements Serializable  {
 	private static final long serialVersionUID = 2283288071025319715L;
 	private ArrayList<Achievement> achievements;
 	   private HashMap<String, Float> globalStatistics;
-	   private ArrayList<String> achievedAchievements; // t‰m‰n avulla saadaan tulostettua tekstit ruudulle heti kun ne on saatu
+	   private ArrayList<String> achievedAchievements; // tämän avulla saadaan tulostettua tekstit ruudulle heti kun ne on saatu
 	   
 	   public ArrayList<String> getAchievedAchievements() {
 		return achievedAchievements;
@@ -89,7 +89,7 @@ public class Gamestate implements Serializable  {
 			   if(!a.achieved) {
 				   if(this.areConditionsMet(a)) {
 					   a.achieved = true;
-					   makeProperChanges(a); // p‰ivitet‰‰n
+					   makeProperChanges(a); // päivitetään
 					   wasAnythingChanged = true;
 					   palautus.add(a.nimi);
 					   achievedAchievements.add(a.unlockedScreenText);
