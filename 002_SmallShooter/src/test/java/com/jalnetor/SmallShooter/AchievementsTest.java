@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8: the achievements screen, and the "achieved" label when one is unlocked in play.
+ * The achievements screen, and the "achieved" label when one is unlocked in play.
  */
 public class AchievementsTest {
 

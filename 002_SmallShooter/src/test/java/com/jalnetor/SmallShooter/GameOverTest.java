@@ -13,7 +13,7 @@ import java.time.Duration;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 6: the player's ship hit by an enemy shot. The game over waits on its screen for a key:
+ * The player's ship hit by an enemy shot. The game over waits on its screen for a key:
  * R repeats the world, another key returns to Start.
  */
 public class GameOverTest {

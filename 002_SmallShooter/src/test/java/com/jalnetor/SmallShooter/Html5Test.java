@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 11: the program as it runs in a browser (WebGL), which draws with GameViewHtml5.
+ * The program as it runs in a browser (WebGL), which draws with GameViewHtml5.
  */
 public class Html5Test {
 	Application real;

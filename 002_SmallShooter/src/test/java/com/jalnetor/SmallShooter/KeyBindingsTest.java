@@ -8,7 +8,7 @@ import com.badlogic.gdx.Input.Keys;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 7: the key bindings screen. Its rows are 8 px apart from y 8: Normal Shots, Power Shot,
+ * The key bindings screen. Its rows are 8 px apart from y 8: Normal Shots, Power Shot,
  * Missiles, DISINTEGRATOR, Move Up, ...
  */
 public class KeyBindingsTest {

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.TimeUtils;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 5: the level end after the last wave.
+ * The level end after the last wave.
  */
 public class LevelEndTest {
 

@@ -10,7 +10,7 @@ import com.badlogic.gdx.Input.Keys;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 4: a level of world 1, played by the keys.
+ * A level of world 1, played by the keys.
  */
 public class LevelTest {
 

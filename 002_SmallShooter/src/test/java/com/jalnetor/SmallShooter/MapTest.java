@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 2: the world map. World 1 (index 0) is open; worlds 2 and 5 (index 1 and 4) are joined
+ * The world map. World 1 (index 0) is open; worlds 2 and 5 (index 1 and 4) are joined
  * to it, world 2 costs compound score and world 5 points.
  */
 public class MapTest {

@@ -9,7 +9,7 @@ import com.badlogic.gdx.Input.Keys;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: the Start screen, by mouse and by keyboard.
+ * The Start screen, by mouse and by keyboard.
  */
 public class MenuTest {
 

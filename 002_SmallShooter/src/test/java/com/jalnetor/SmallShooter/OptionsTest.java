@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 9: the Options screen, from Start: one button at (90,20) turns between "less pixels"
+ * The Options screen, from Start: one button at (90,20) turns between "less pixels"
  * and "more pixels".
  */
 public class OptionsTest {

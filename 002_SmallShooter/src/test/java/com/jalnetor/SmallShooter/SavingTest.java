@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 10: what the game state file keeps when the window is closed and the game started again.
+ * What the game state file keeps when the window is closed and the game started again.
  */
 public class SavingTest {
 

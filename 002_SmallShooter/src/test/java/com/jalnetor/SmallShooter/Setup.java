@@ -4,8 +4,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * Shared steps of the job tests of 002: the program's buttons and worlds, and situations of a
- * level reached without playing up to them (set only where the job under test is not that setup).
+ * Shared steps of the tests of 002: the program's buttons and worlds, and situations of a
+ * level reached without playing up to them (set only where the part under test is not that setup).
  */
 class Setup {
 

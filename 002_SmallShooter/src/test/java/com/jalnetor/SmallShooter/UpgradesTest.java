@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 3: the upgrades screen, reached from the map. Normal shots are at (25,200), powershots
+ * The upgrades screen, reached from the map. Normal shots are at (25,200), powershots
  * at (73,200); a new player has normal shots at level 0 and no powershots.
  */
 public class UpgradesTest {
