@@ -46,9 +46,9 @@ public class Music {
 		return soundON;
 	}
 
-	public void playPum(int maxSize){
-		if(!soundON | maxSize==0) return;
-		pums[maxSize-1].play(volume);
+	public void playPum(int p){
+		if(!soundON | p==0) return;
+		pums[p-1].play(volume);
 	}
 	
 	public void putSounds(){

@@ -116,50 +116,50 @@ public class PlayWorld implements Serializable{
 			gameView.drawAtoms(playWorldButton.getRep(), playWorldButton.x, this.y, Color.GRAY);
 		if(playWorldButton.isHighlighted){
 			int ypos = gameView.ysize-35;
-			int xsize = gameView.xsize/2;
+			int x = gameView.xsize/2;
 			if(isLocked){
 				if(noOpenConnections){
-					gameView.drawCenteredText("no open connections", xsize, ypos, Color.RED, 0);
+					gameView.drawCenteredText("no open connections", x, ypos, Color.RED, 0);
 					ypos += 7;
 				}
 				if(!canBeBought&!noOpenConnections){
-					gameView.drawCenteredText("world "+orderNumber+" Locked! to unlock:", xsize, ypos, Color.RED, 0);
+					gameView.drawCenteredText("world "+orderNumber+" Locked! to unlock:", x, ypos, Color.RED, 0);
 					ypos += 7;
 					if(pointsToUnlock > 0)
-						gameView.drawCenteredText("score "+pointsToUnlock+" points", xsize, ypos, Color.PURPLE, 0);
+						gameView.drawCenteredText("score "+pointsToUnlock+" points", x, ypos, Color.PURPLE, 0);
 					else
-						gameView.drawCenteredText("collect "+compoundScoreToUnlock+" compound score", xsize, ypos, Color.ORANGE, 0);
+						gameView.drawCenteredText("collect "+compoundScoreToUnlock+" compound score", x, ypos, Color.ORANGE, 0);
 					ypos += 7;
 				}
 				if(canBeBought){
-					gameView.drawCenteredText("world "+orderNumber +" can be unlocked", xsize, ypos, Color.GREEN, 0);
+					gameView.drawCenteredText("world "+orderNumber +" can be unlocked", x, ypos, Color.GREEN, 0);
 					ypos += 7;
 					if(pointsToUnlock > 0)
-						gameView.drawCenteredText("with "+pointsToUnlock+" points", xsize, ypos, Color.PURPLE, 0);
+						gameView.drawCenteredText("with "+pointsToUnlock+" points", x, ypos, Color.PURPLE, 0);
 					else
-						gameView.drawCenteredText("with "+compoundScoreToUnlock+" compound score", xsize, ypos, Color.ORANGE, 0);
+						gameView.drawCenteredText("with "+compoundScoreToUnlock+" compound score", x, ypos, Color.ORANGE, 0);
 					ypos += 7;
 				}
 			}
 			else{
-				gameView.drawCenteredText("world "+orderNumber+" Open for play!", xsize, ypos, Color.GREEN, 0);
+				gameView.drawCenteredText("world "+orderNumber+" Open for play!", x, ypos, Color.GREEN, 0);
 				ypos += 7;
-				gameView.drawCenteredText("enemy base score: "+basePoints, xsize, ypos, Color.GRAY, 0);
+				gameView.drawCenteredText("enemy base score: "+basePoints, x, ypos, Color.GRAY, 0);
 				ypos += 7;
-				gameView.drawCenteredText(numberOfLevels + " enemy waves", xsize, ypos, Color.GRAY, 0);
+				gameView.drawCenteredText(numberOfLevels + " enemy waves", x, ypos, Color.GRAY, 0);
 				ypos += 7;
 				if(playThroughs < 6)
-					gameView.drawCenteredText("Playthroughs " + playThroughs, xsize, ypos, Color.GRAY, 0);
+					gameView.drawCenteredText("Playthroughs " + playThroughs, x, ypos, Color.GRAY, 0);
 				else
-					gameView.drawCenteredText("Playthroughs " + "5+", xsize, ypos, Color.GRAY, 0);
+					gameView.drawCenteredText("Playthroughs " + "5+", x, ypos, Color.GRAY, 0);
 				ypos += 7;
 			}
 			if(unlocksPowershots)
-				gameView.drawCenteredText("Unlocks powershots", xsize, ypos, Color.GRAY, 0);
+				gameView.drawCenteredText("Unlocks powershots", x, ypos, Color.GRAY, 0);
 			if(unlocksMissiles)
-				gameView.drawCenteredText("Unlocks missiles", xsize, ypos, Color.GRAY, 0);
+				gameView.drawCenteredText("Unlocks missiles", x, ypos, Color.GRAY, 0);
 			if(unlocksDisintegrator)
-				gameView.drawCenteredText("Unlocks disintegrator", xsize, ypos, Color.GRAY, 0);
+				gameView.drawCenteredText("Unlocks disintegrator", x, ypos, Color.GRAY, 0);
 		}
 	}
 	public void playedThrough(Model model, Player p) {
