@@ -148,9 +148,9 @@ public void youWereHit(GameEntity e, boolean firstHit) {
 	isHit = true;
 	int otherShields = e.shields;
 	if (firstHit & this.shields > 0) {
-		e.shields += -this.shields;
+		e.shields -= this.shields;
 		if (!this.indestructable)
-				this.shields += -(otherShields);
+				this.shields -= otherShields;
 	}
 	
 	if (this.type.startsWith("Enemy")) {
@@ -159,7 +159,7 @@ public void youWereHit(GameEntity e, boolean firstHit) {
 			if (((Bullet)e).originator.xx < this.xx) {
 				this.xVector += 0.4;
 			} else {
-				this.xVector += -0.4;
+				this.xVector -= 0.4;
 			}
 		}
 		
